@@ -1,0 +1,4 @@
+package ltd.dolink.arch;
+
+public interface ViewState {
+}
